@@ -11,7 +11,8 @@ import com.yr.cdread.bean.BaseResult;
 import com.yr.cdread.bean.data.BookInfo;
 import com.yr.cdread.utils.NetworkUtils;
 
-import io.reactivex.d0.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -143,9 +144,9 @@ public class BookListFragmentClassify extends BookListFragmentBase {
             requesting = true;
             // The page size of 20 must match the checks for 20 in handleResult and
             // LoadMoreScrollListener.
-            BookApiManager.getInstance().getBookService().getClassifyBooks(String.valueOf(categoryId), String.valueOf(type), page, 20, sex).a(bindToLifecycle())
-                    .b(io.reactivex.j0.b_2.b())
-                    .a(a_2.a()).a(observer);
+            BookApiManager.getInstance().getBookService().getClassifyBooks(String.valueOf(categoryId), String.valueOf(type), page, 20, sex).compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
 

@@ -1,0 +1,19 @@
+package com.yr.cdread.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.yr.cdread.fragment.BookMallFragment;
+
+/**
+ * The launcher: the book mall.
+ */
+public class MainActivity extends FragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BookMallFragment()).commit();
+        }
+    }
+}
