@@ -1,4 +1,4 @@
-// Stub book server for trying and testing the app: serves books.txt beside it (run from the project root).
+// Stub book server for trying and testing the app: it serves books.txt beside it (run from the project root).
 // java stubs/bookserver/BookServer.java [port]  (127.0.0.1, port 8080 by default)
 package bookserver;
 
@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.StringJoiner;
 
 public class BookServer {
-    private static final List<String> SEXES = Arrays.asList("", "male", "female");
+    private static final String[] SEXES = {"", "male", "female"};
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -28,8 +28,8 @@ public class BookServer {
 
     public static HttpServer start(int port) throws IOException {
         List<String[]> rows = new ArrayList<>();
-        for (String line : Files.readAllLines(Paths.get("stubs/bookserver/books.txt"), StandardCharsets.UTF_8)) {
-            if (!line.isEmpty() && !line.startsWith("#")) {
+        for (String line : Files.readAllLines(Paths.get("stubs/bookserver/books.txt"))) {
+            if (!line.startsWith("#")) {
                 rows.add(line.split(";"));
             }
         }
@@ -49,7 +49,6 @@ public class BookServer {
             }
             byte[] body = (data == null ? "{\"code\":400,\"msg\":\"bad parameters\"}"
                     : "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -59,56 +58,45 @@ public class BookServer {
         return server;
     }
 
-    /** The data of an answer as JSON, or null for bad parameters. */
+    /** The data of an answer as JSON; null, or a thrown exception, for bad parameters. */
     private static String answer(String path, Map<String, String> query, List<String[]> rows) {
-        switch (path) {
-            case "/classify": {
-                int page = Integer.parseInt(query.get("page"));
-                int size = Integer.parseInt(query.get("size"));
-                if (page < 1 || size < 1) {
-                    return null;
-                }
-                List<String[]> books = books(rows, query.get("id"), query.getOrDefault("sex", ""));
-                if (!"0".equals(query.get("type"))) {
-                    books.sort(Comparator.comparingInt((String[] book) -> -Integer.parseInt(book[4])));
-                }
-                int from = Math.min(books.size(), (page - 1) * size);
-                return json(books.subList(from, Math.min(books.size(), from + size)));
+        if (path.equals("/classify")) {
+            int page = Integer.parseInt(query.get("page"));
+            int size = Integer.parseInt(query.get("size"));
+            List<String[]> books = books(rows, query.get("id"), query.getOrDefault("sex", ""));
+            if (!"0".equals(query.get("type"))) {
+                books.sort(Comparator.comparingInt(book -> -Integer.parseInt(book[4])));
             }
-            case "/plates": {
-                int page = Integer.parseInt(query.get("page"));
-                if (page < 0 || page >= SEXES.size()) {
-                    return null;
-                }
-                StringJoiner plates = new StringJoiner(",", "[", "]");
-                for (String[] row : rows) {
-                    if (row[0].equals("P") && row[1].equals(String.valueOf(page))) {
-                        List<String[]> books = books(rows, row[2], SEXES.get(page));
-                        plates.add("{\"id\":" + row[2] + ",\"flag\":" + row[3] + ",\"title\":\"" + row[4]
-                                + "\",\"books\":" + json(books.subList(0, Math.min(3, books.size()))) + "}");
-                    }
-                }
-                return plates.toString();
-            }
-            case "/search": {
-                String keyword = query.getOrDefault("keyword", "").trim();
-                if (keyword.isEmpty()) {
-                    return null;
-                }
-                List<String[]> books = new ArrayList<>();
-                for (String[] row : rows) {
-                    if (row[0].equals("B") && (row[5].contains(keyword) || row[6].contains(keyword))) {
-                        books.add(row);
-                    }
-                }
-                return json(books);
-            }
-            default:
-                return null;
+            // a page below 1 makes subList throw
+            return json(books.subList(Math.min(books.size(), (page - 1) * size), Math.min(books.size(), page * size)));
         }
+        if (path.equals("/plates")) {
+            String page = query.get("page");
+            String sex = SEXES[Integer.parseInt(page)];
+            StringJoiner plates = new StringJoiner(",", "[", "]");
+            for (String[] row : rows) {
+                if (row[0].equals("P") && row[1].equals(page)) {
+                    List<String[]> books = books(rows, row[2], sex);
+                    plates.add("{\"id\":" + row[2] + ",\"flag\":" + row[3] + ",\"title\":\"" + row[4]
+                            + "\",\"books\":" + json(books.subList(0, Math.min(3, books.size()))) + "}");
+                }
+            }
+            return plates.toString();
+        }
+        String keyword = query.getOrDefault("keyword", "").trim();
+        if (!path.equals("/search") || keyword.isEmpty()) {
+            return null;
+        }
+        List<String[]> books = new ArrayList<>();
+        for (String[] row : rows) {
+            if (row[0].equals("B") && (row[5].contains(keyword) || row[6].contains(keyword))) {
+                books.add(row);
+            }
+        }
+        return json(books);
     }
 
-    /** The books of a list, in file order; only those of the sex when one is given. */
+    /** The books of a list in file order, of the sex when one is given. */
     private static List<String[]> books(List<String[]> rows, String listId, String sex) {
         List<String[]> books = new ArrayList<>();
         for (String[] row : rows) {

@@ -3,6 +3,7 @@ package com.yr.cdread;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import bookserver.BookServer;
@@ -35,7 +36,7 @@ public class StubServer {
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(condition.getAsBoolean());
     }

@@ -10,8 +10,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.book.mg.R;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +87,6 @@ public class YJTabLayout extends HorizontalScrollView {
             super(context);
             textView = new TextView(context);
             textView.setText(title);
-            textView.setTextColor(getResources().getColorStateList(R.color.tab_text));
             addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
 
