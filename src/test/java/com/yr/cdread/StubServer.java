@@ -12,9 +12,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Runs the stub book server in-process and waits for the app's answers.
- */
+/** The stub book server in-process; tests wait for the app's answers. */
 public class StubServer {
     private static HttpServer server;
     private static int port;
@@ -32,7 +30,7 @@ public class StubServer {
         server = null;
     }
 
-    /** Idles the main looper until the condition holds: answers come from another thread. */
+    /** Answers come on another thread: idles the main looper until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);

@@ -6,9 +6,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.yr.cdread.fragment.BookListFragmentClassify;
 
-/**
- * One list's books; the intent extras id, flag and sex choose the list.
- */
+/** One list's books; the intent extras id, flag and sex choose the list. */
 public class BookListActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

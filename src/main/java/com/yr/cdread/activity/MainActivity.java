@@ -5,9 +5,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.yr.cdread.fragment.BookMallFragment;
 
-/**
- * The launcher: the book mall.
- */
 public class MainActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

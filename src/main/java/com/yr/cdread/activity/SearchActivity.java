@@ -8,9 +8,6 @@ import android.widget.EditText;
 import com.book.mg.R;
 import com.yr.cdread.fragment.BookListFragmentSearch;
 
-/**
- * A search box over the books it finds.
- */
 public class SearchActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

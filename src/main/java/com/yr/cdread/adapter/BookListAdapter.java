@@ -13,9 +13,6 @@ import com.yr.cdread.bean.data.BookInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A row a book. It keeps the paging state of the list it shows.
- */
 public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.BookHolder> {
     private final List<BookInfo> books = new ArrayList<>();
     private int page;

@@ -16,9 +16,7 @@ import com.yr.cdread.bean.data.PlateInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Each plate's title, then a row for each of its books. A tap on a title opens the plate's list.
- */
+/** Each plate's title, then a row for each of its books. A tap on a title opens the plate's list. */
 public class PlateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<Object> items = new ArrayList<>();
     private final String sex;

@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import com.book.mg.R;
 
-/**
- * One row with the message of a list state.
- */
 public class StateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int message;
 

@@ -4,9 +4,6 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/**
- * The book server's client; the system property book.api.url sets its address.
- */
 public class BookApiManager {
     private static BookApiManager instance;
     private final BookService bookService;

@@ -1,8 +1,5 @@
 package com.yr.cdread.bean;
 
-/**
- * The book server's answer: a code (200 on success), a message and the data.
- */
 public class BaseResult<T> {
     private int code;
     private String msg;
@@ -12,9 +9,7 @@ public class BaseResult<T> {
         return data;
     }
 
-    /**
-     * True when the server did not answer with its success code.
-     */
+    /** True when the server did not answer with its success code. */
     public boolean checkParams() {
         return code != 200;
     }

@@ -12,9 +12,6 @@ import butterknife.Unbinder;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-/**
- * Inflates getLayoutId(), binds its views and hands over to initViews().
- */
 public abstract class BaseFragment extends RxFragment {
     protected Context mContext;
     private Unbinder unbinder;

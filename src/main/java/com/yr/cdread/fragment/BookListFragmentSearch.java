@@ -11,15 +11,10 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * The books whose name or author holds the searched words.
- */
 public class BookListFragmentSearch extends BookListFragmentBase {
     private String keyword = "";
 
-    /**
-     * Nothing is searched before the first search.
-     */
+    /** Nothing is searched before the first search. */
     @Override
     protected void initContent() {
         showEmptyState();

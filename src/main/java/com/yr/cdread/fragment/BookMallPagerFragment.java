@@ -26,9 +26,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * One mall page (0 selection, 1 male, 2 female): its plates from the book server.
- */
+/** One mall page (0 selection, 1 male, 2 female): its plates from the book server. */
 public class BookMallPagerFragment extends BaseFragment {
     private static final String[] SEXES = {"", "male", "female"};
 
@@ -90,9 +88,7 @@ public class BookMallPagerFragment extends BaseFragment {
         refresh();
     }
 
-    /**
-     * Shows the loading state and loads the plates anew.
-     */
+    /** Shows the loading state and loads the plates anew. */
     public void refresh() {
         setShowState(0);
         loadData();
@@ -103,9 +99,7 @@ public class BookMallPagerFragment extends BaseFragment {
         refresh();
     }
 
-    /**
-     * 0 loading, 1 plates, 2 empty, 3 network error.
-     */
+    /** 0 loading, 1 plates, 2 empty, 3 network error. */
     public void setShowState(int state) {
         loadingLayout.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
         refreshLayout.setVisibility(state == 1 ? View.VISIBLE : View.GONE);

@@ -2,9 +2,6 @@ package com.yr.corelib.util;
 
 import java.util.concurrent.Callable;
 
-/**
- * The value of a call, or the exception it threw.
- */
 public class Result<T> {
     private final T value;
     private final Exception error;
@@ -22,9 +19,7 @@ public class Result<T> {
         }
     }
 
-    /**
-     * Runs the consumer on the value, null included; nothing when the call threw.
-     */
+    /** Runs the consumer on the value, null included; nothing when the call threw. */
     public void forEach(Consumer<T> consumer) {
         if (error == null) {
             consumer.accept(value);

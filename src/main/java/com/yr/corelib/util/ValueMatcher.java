@@ -4,9 +4,7 @@ import android.arch.core.util.Function;
 
 import java.util.Objects;
 
-/**
- * of(v).when(x, fn)...otherwise(fn): the result of the first function whose case equals v, else otherwise's.
- */
+/** of(v).when(x, fn)...otherwise(fn): the result of the first function whose case equals v, else otherwise's. */
 public class ValueMatcher<T> {
     private final T value;
     private Function<T, ?> matched;

@@ -3,9 +3,6 @@ package com.yr.cdread.adapter.observer;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-/**
- * An Observer of one answer; subclasses give onNext and onError.
- */
 public abstract class ResponseObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {

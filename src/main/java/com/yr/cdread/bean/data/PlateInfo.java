@@ -2,9 +2,6 @@ package com.yr.cdread.bean.data;
 
 import java.util.List;
 
-/**
- * A mall section: a title and the first books of its list.
- */
 public class PlateInfo {
     private int id;
     private int flag;

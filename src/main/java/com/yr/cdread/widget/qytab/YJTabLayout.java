@@ -13,9 +13,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A tab strip for a ViewPager: a tab per page, titled by the page title.
- */
 public class YJTabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
     private final List<Tab> tabs = new ArrayList<>();
@@ -27,9 +24,7 @@ public class YJTabLayout extends HorizontalScrollView {
         addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    /**
-     * 1 fixed: the tabs share the width; 0 scrollable: each tab wraps its title.
-     */
+    /** 1 fixed: the tabs share the width; 0 scrollable: each tab wraps its title. */
     public void setTabMode(int tabMode) {
         this.tabMode = tabMode;
         setFillViewport(tabMode == 1);
