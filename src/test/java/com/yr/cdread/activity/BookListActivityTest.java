@@ -43,7 +43,7 @@ public class BookListActivityTest {
     }
 
     private void open(int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookListActivity.class).putExtra("id", id).putExtra("sex", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookListActivity.class).putExtra("id", id);
         activity = Robolectric.buildActivity(BookListActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.recycler_view);
     }
@@ -78,8 +78,7 @@ public class BookListActivityTest {
         StubServer.stop();
         open(1);
         waitFor(() -> list.getAdapter() instanceof EmptyStateAdapter);
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         open(1);
         waitFor(() -> list.getAdapter() instanceof NetworkErrorAdapter);
     }
