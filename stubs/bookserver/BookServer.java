@@ -67,7 +67,6 @@ public class BookServer {
             if (!"0".equals(query.get("type"))) {
                 books.sort(Comparator.comparingInt(book -> -Integer.parseInt(book[4])));
             }
-            // a page below 1 makes subList throw
             return json(books.subList(Math.min(books.size(), (page - 1) * size), Math.min(books.size(), page * size)));
         }
         if (path.equals("/plates")) {

@@ -258,8 +258,12 @@ public class BookListFragmentClassify extends BookListFragmentBase {
                 mRefreshLayout.setRefreshing(false);
             }
 
-            // Errors on any page replace the list. With no network, the network-error view is
-            // shown; otherwise the empty state is shown.
+            // A failed later page keeps the books; state 0 lets the next scroll retry it.
+            if (page > 1) {
+                getBookListAdapter().setLoadState(0);
+                return;
+            }
+            // With no network, the network-error view is shown; otherwise the empty state is shown.
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 showNetworkError();
             } else {

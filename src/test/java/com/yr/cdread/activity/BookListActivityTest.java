@@ -58,9 +58,17 @@ public class BookListActivityTest {
         open(1);
         waitFor(() -> list.getAdapter() instanceof BookListAdapter && list.getAdapter().getItemCount() == 20);
         assertEquals("剑起长河", firstBook());
+        BookListAdapter adapter = (BookListAdapter) list.getAdapter();
+        // A failed later page keeps the books, and the next scroll retries it.
+        StubServer.stop();
+        list.scrollToPosition(19);
+        shadowOf(getMainLooper()).idle();
+        waitFor(() -> adapter.getLoadState() == 0 && list.getAdapter() == adapter);
+        StubServer.start();
+        list.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
         list.scrollToPosition(19);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
-        BookListAdapter adapter = (BookListAdapter) list.getAdapter();
         list.scrollToPosition(24);
         shadowOf(getMainLooper()).idle();
         assertEquals(2, adapter.getPage());
