@@ -111,8 +111,7 @@ public abstract class BookListFragmentBase extends BaseFragment {
      * 初始化刷新视图样式
      */
     protected void initRefreshView() {
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        mRecyclerView.setLayoutManager(mLinearLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setHasFixedSize(true);
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.header_refresh_layout, mRefreshLayout, false);
         bookImage = header.findViewById(R.id.iv_book);

@@ -1,6 +1,5 @@
 package com.yr.cdread.fragment;
 
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -144,9 +143,8 @@ public class BookMallFragment extends BaseFragment {
                 }
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     int finalI = i;
-                    Result<TextView> from = Result.from(() ->
-                            tabLayout.getTabAt(finalI).getTabView().getTextView());
-                    TextView textView = from.getOrElse(null);
+                    TextView textView = Result.from(() ->
+                            tabLayout.getTabAt(finalI).getTabView().getTextView()).getOrElse(null);
                     if (textView != null) {
                         textView.setTypeface(FontUtils.getTypeface(), i == 0 ? Typeface.BOLD : Typeface.NORMAL);
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == 0 ? 20 : 16);
@@ -179,7 +177,7 @@ public class BookMallFragment extends BaseFragment {
     @OnClick(R.id.search_image)
     public void onViewClicked() {
         MobclickAgent.onEvent(mContext, "mall_search_click");
-        SearchNavigator.openSearch((Context) getActivity());
+        SearchNavigator.openSearch(getActivity());
     }
 
     @Override
